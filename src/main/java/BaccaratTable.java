@@ -298,8 +298,8 @@ public class BaccaratTable extends JPanel {
             RenderingHints.VALUE_FRACTIONALMETRICS_ON);
       // cardSize() reads width and height, so these two fields must be updated before it is called
       // below.
-      width = g.getClip().getBounds2D().getWidth();
-      height = g.getClip().getBounds2D().getHeight();
+      width = getWidth();
+      height = getHeight();
       double[] sizes = cardSize();
 
       // set background image to be a casino table green background

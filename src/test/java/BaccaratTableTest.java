@@ -47,17 +47,19 @@ public class BaccaratTableTest {
 
    /**
     * the window paints a card face in each dealt slot and an empty slot
-    * in the rest
+    * in the rest, laid out on the whole panel when only a band of it is
+    * repainted
     */
    @Test
    public void windowPaintsCardsAndEmptySlot() {
       BaccaratTable table = new BaccaratTable(true);
       table.showPlayer(hand(new Card(0, 0), new Card(9, 1), new Card(12, 2)), 3);
       table.showBanker(hand(new Card(10, 3), new Card(4, 2)), 5);
+      table.setSize(600, 400);
       BufferedImage image = new BufferedImage(600, 400,
             BufferedImage.TYPE_INT_RGB);
       Graphics2D g = image.createGraphics();
-      g.setClip(0, 0, 600, 400);
+      g.setClip(0, 150, 600, 100);
       table.paint(g);
       g.dispose();
       table.close();
