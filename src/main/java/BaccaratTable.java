@@ -449,7 +449,8 @@ public class BaccaratTable extends JPanel {
          okDialog.setVisible(true);
       } else {
          System.out.println("Press [Enter] to continue.");
-         keyboard.nextLine();
+         if (keyboard.hasNextLine())
+            keyboard.nextLine();
       }
    }
 
@@ -476,7 +477,8 @@ public class BaccaratTable extends JPanel {
          }
       } else {
          System.out.println("Play again?");
-         String input = keyboard.nextLine();
+         // the end of the input gives null, which counts as "no"
+         String input = keyboard.hasNextLine() ? keyboard.nextLine() : null;
          if ((input == null) || input.equals("")) {
         	 retval = false;
          } else {

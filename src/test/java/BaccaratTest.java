@@ -77,6 +77,16 @@ public class BaccaratTest {
    }
 
    /**
+    * the console plays one hand and ends when the input ends
+    */
+   @Test
+   public void consoleEndsWithInput() {
+      console("");
+      Baccarat.main(new String[0]);
+      assertTrue(printed.toString().endsWith("Play again?\n"));
+   }
+
+   /**
     * a natural stands; the player draws on 5 and stands on 6
     */
    @Test
