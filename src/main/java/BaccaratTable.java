@@ -138,7 +138,7 @@ public class BaccaratTable extends JPanel {
          this.ynDialog = this.ynOptionPane.createDialog(this,
                "Waiting...");
       } else { // (b2) initialize the unique console fields...
-         this.keyboard = new java.util.Scanner(System.in);
+         this.keyboard = new Scanner(System.in);
       }
 
       // clear() uses the hands and, in GUI mode, the window, so it must run after both are
@@ -390,7 +390,7 @@ public class BaccaratTable extends JPanel {
       for (int i = 0; i < fonts.length; i++) {
          g.setFont(fonts[i]);
          fm = g.getFontMetrics();
-         lineHeight = (int) fm.getAscent();
+         lineHeight = fm.getAscent();
          double promptWidth = fm.stringWidth(prompt);
          // The loop stops at the first size whose ascent reaches the target height or whose prompt
          // width reaches maxWidth. If neither happens, the largest font (199 points) stays
