@@ -476,7 +476,7 @@ public class BaccaratTable extends JPanel {
             retval = ((int) result == JOptionPane.YES_OPTION);
          }
       } else {
-         System.out.println("Play again?");
+         System.out.println(YN_MESSAGE);
          // the end of the input gives null, which counts as "no"
          String input = keyboard.hasNextLine() ? keyboard.nextLine() : null;
          if ((input == null) || input.equals("")) {
